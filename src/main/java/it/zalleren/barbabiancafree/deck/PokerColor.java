@@ -1,0 +1,8 @@
+package it.zalleren.barbabiancafree.deck;
+
+/**
+ * The declared order sets each suit's texture row, so reordering moves rows.
+ */
+public enum PokerColor {
+	CLUB, DIAMOND, HEART, SPADE;
+}
