@@ -1,0 +1,20 @@
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+/** Stand-in for AndEngine's ITextureRegion: a rectangle of a texture. */
+public interface ITextureRegion {
+	ITexture getTexture();
+
+	int getTextureX();
+
+	int getTextureY();
+
+	float getWidth();
+
+	float getHeight();
+
+	void setTexturePosition(int pTextureX, int pTextureY);
+
+	void setTextureSize(int pTextureWidth, int pTextureHeight);
+}

@@ -1,0 +1,10 @@
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+/** Stand-in for AndEngine's TextureRegionFactory. */
+public class TextureRegionFactory {
+	public static TextureRegion extractFromTexture(final ITexture pTexture, final int pTextureX, final int pTextureY, final int pWidth, final int pHeight) {
+		return new TextureRegion(pTexture, pTextureX, pTextureY, pWidth, pHeight);
+	}
+}
