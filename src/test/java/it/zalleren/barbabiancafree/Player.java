@@ -2,6 +2,8 @@ package it.zalleren.barbabiancafree;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -16,8 +18,11 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays MainActivity as a player would: touches through the engine, in camera pixels, the Back key
@@ -29,6 +34,10 @@ public class Player {
 
 	Player(final MainActivity pActivity) {
 		this.activity = pActivity;
+	}
+
+	static SharedPreferences preferences(final String pName) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(pName, Context.MODE_PRIVATE);
 	}
 
 	/** Launches the activity as Android does and waits out the splash. */
@@ -93,6 +102,18 @@ public class Player {
 			}
 		}
 		throw new AssertionError("Not on screen: " + pText + " in " + this.texts());
+	}
+
+	/** The shown button made with the texture region. */
+	float[] button(final ITextureRegion pTextureRegion) {
+		for (final Scene scene : this.shownScenes()) {
+			for (final IEntity entity : shown(scene)) {
+				if (entity instanceof ButtonSprite && ((ButtonSprite) entity).getTextureRegion() == pTextureRegion) {
+					return this.onScreen(scene, entity);
+				}
+			}
+		}
+		throw new AssertionError("No such button on screen");
 	}
 
 	/** HUD and menu children stand in camera pixels, other scenes' in scene coordinates. */
