@@ -14,6 +14,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import it.zalleren.barbabiancafree.deck.BriscolaCard;
+import it.zalleren.barbabiancafree.deck.BriscolaDeck;
+import it.zalleren.barbabiancafree.deck.SpriteCard;
+
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -44,6 +48,16 @@ public class Player {
 	static Player start() {
 		final Player player = new Player(Robolectric.buildActivity(MainActivity.class).setup().get());
 		player.idle(2);
+		return player;
+	}
+
+	/** A new player's first game: New Game, the two help pages, OK, and the three cards dealt. */
+	static Player newGame() {
+		final Player player = start();
+		player.tap(player.string(R.string.menu_new_game));
+		player.tap(player.string(R.string.menu_next));
+		player.tap(player.string(R.string.menu_ok));
+		player.idle(2.5);
 		return player;
 	}
 
@@ -151,6 +165,48 @@ public class Player {
 	void touch(final int pAction, final float pX, final float pY) {
 		final long now = SystemClock.uptimeMillis();
 		this.activity.getEngine().onTouch(null, MotionEvent.obtain(now, now, pAction, pX, pY, 0));
+	}
+
+	List<List<BriscolaDeck>> stacks() {
+		return this.field("mBriscolaDeckStack");
+	}
+
+	BriscolaDeck top(final int pStack) {
+		final List<BriscolaDeck> stack = this.stacks().get(pStack);
+		return stack.get(stack.size() - 1);
+	}
+
+	/** Where the top card of a stack shows, in camera pixels. */
+	float[] card(final int pStack) {
+		return this.onScreen(this.<Scene>field("gameScene"), this.top(pStack).getSprite());
+	}
+
+	/** Taps the top card of the pile. */
+	void deal() {
+		final Scene hud = this.camera().getHUD();
+		for (int i = hud.getChildCount() - 1; i >= 0; i--) {
+			if (hud.getChildByIndex(i) instanceof SpriteCard) {
+				this.tap(hud.getChildByIndex(i).getShownBounds());
+				return;
+			}
+		}
+		throw new AssertionError("The pile is empty");
+	}
+
+	void dragCard(final int pStack, final float[] pTo) {
+		final float[] from = this.card(pStack);
+		this.drag((from[0] + from[2]) / 2, (from[1] + from[3]) / 2, (pTo[0] + pTo[2]) / 2, (pTo[1] + pTo[3]) / 2);
+	}
+
+	/** Arranges the table: the top card of a stack counts as another card. */
+	void arrange(final int pStack, final BriscolaCard pCard) {
+		try {
+			final Field card = BriscolaDeck.class.getDeclaredField("mCard");
+			card.setAccessible(true);
+			card.set(this.top(pStack), pCard);
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	void back() {
