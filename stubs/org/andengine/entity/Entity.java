@@ -81,14 +81,6 @@ public class Entity implements IEntity {
 		return this.getHeight() * this.mScaleY;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -113,10 +105,6 @@ public class Entity implements IEntity {
 		return this.mScaleCenterSet ? this.mScaleCenterY : this.getHeight() * 0.5f;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}
@@ -139,22 +127,6 @@ public class Entity implements IEntity {
 
 	public void setColor(final Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-	}
-
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {

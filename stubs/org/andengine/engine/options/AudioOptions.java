@@ -1,15 +1,8 @@
 package org.andengine.engine.options;
 
-/** Stand-in for AndEngine's AudioOptions. */
+/** Stand-in for AndEngine's AudioOptions: the stand-in's sounds need no setting. */
 public class AudioOptions {
-	private boolean mNeedsSound;
-
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
 		return this;
-	}
-
-	public boolean needsSound() {
-		return this.mNeedsSound;
 	}
 }

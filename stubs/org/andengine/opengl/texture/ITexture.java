@@ -1,6 +1,6 @@
 package org.andengine.opengl.texture;
 
-/** Stand-in for AndEngine's ITexture: loaded or not; nothing renders here. */
+/** Stand-in for AndEngine's ITexture: its size; nothing renders here, so loading does nothing. */
 public interface ITexture {
 	int getWidth();
 
@@ -9,6 +9,4 @@ public interface ITexture {
 	void load();
 
 	void unload();
-
-	boolean isLoadedToHardware();
 }

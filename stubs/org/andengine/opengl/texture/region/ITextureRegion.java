@@ -1,11 +1,7 @@
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 /** Stand-in for AndEngine's ITextureRegion: a rectangle of a texture. */
 public interface ITextureRegion {
-	ITexture getTexture();
-
 	int getTextureX();
 
 	int getTextureY();

@@ -4,18 +4,11 @@ import org.andengine.opengl.texture.ITexture;
 
 /** Stand-in for AndEngine's TextureRegion. */
 public class TextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private int mTextureX, mTextureY, mTextureWidth, mTextureHeight;
 
 	public TextureRegion(final ITexture pTexture, final int pTextureX, final int pTextureY, final int pTextureWidth, final int pTextureHeight) {
-		this.mTexture = pTexture;
 		this.setTexturePosition(pTextureX, pTextureY);
 		this.setTextureSize(pTextureWidth, pTextureHeight);
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
 	}
 
 	@Override
