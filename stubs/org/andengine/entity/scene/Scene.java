@@ -24,6 +24,10 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
+	public Background getBackground() {
+		return this.mBackground;
+	}
+
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
 	}
@@ -62,6 +66,10 @@ public class Scene extends Entity {
 
 	public void unregisterTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.remove(pTouchArea);
+	}
+
+	public void clearTouchAreas() {
+		this.mTouchAreas.clear();
 	}
 
 	public void setOnAreaTouchTraversalFrontToBack() {

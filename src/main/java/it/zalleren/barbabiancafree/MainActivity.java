@@ -1604,9 +1604,10 @@ public class MainActivity extends BaseGameActivity implements
     
 	protected Scene createGameScene() {
 
-		// The old game, pause and finish scenes are detached so that a new game never keeps
-		// sprites or handlers from the last one.
+		// The old game, pause and finish scenes are detached, and the old background's texture
+		// unloaded, so that a new game never keeps sprites, handlers or textures from the last one.
 		if(gameScene != null){
+			((RepeatingSpriteBackground) gameScene.getBackground()).getBitmapTextureAtlas().unload();
 			gameScene.detachChildren();
 			gameScene.detachSelf();
 		}
@@ -2577,6 +2578,7 @@ public class MainActivity extends BaseGameActivity implements
 		// Rebuilds in the same MenuScene object, so optionsMenuScene and the main scene's child
 		// link still point to the refreshed menu.
 		currentMenuScene.clearMenuItems();
+		currentMenuScene.clearTouchAreas();
 		currentMenuScene.detachChildren();
 		
 		return createOptionsMenuScene(currentMenuScene);
