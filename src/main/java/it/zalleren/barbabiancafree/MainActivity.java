@@ -33,6 +33,7 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseGameActivity implements
 	
 	private SmoothCamera camera;
 
-	private org.andengine.engine.camera.hud.HUD gameHUD;
+	private HUD gameHUD;
 	
 	private Scene splashScene,
 				  mainScene, 
@@ -1708,7 +1709,7 @@ public class MainActivity extends BaseGameActivity implements
 			float step = 0.3f;
 			float next = start + step;
 	        @Override
-			public void onTimePassed(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+			public void onTimePassed(final TimerHandler pTimerHandler) {
 	    		if(currentScene == SceneType.GAME){
 	    			elapsed += 0.1f;
 	    			
@@ -1733,7 +1734,7 @@ public class MainActivity extends BaseGameActivity implements
 	
 	}
 	
-	protected org.andengine.engine.camera.hud.HUD createGameHUD() {
+	protected HUD createGameHUD() {
 		
 		mSecondElapsed = 0;
 		mDeckCount = 0;
@@ -1749,7 +1750,7 @@ public class MainActivity extends BaseGameActivity implements
 	    	gameHUD.detachSelf();
     	}
 	    
-	    final org.andengine.engine.camera.hud.HUD gHUD = new org.andengine.engine.camera.hud.HUD();
+	    final HUD gHUD = new HUD();
 		gHUD.setOnAreaTouchTraversalFrontToBack();
 		
 		final Rectangle rectTop = new Rectangle(0, 0, (CAMERA_WIDTH - cardAreaSpaceLeft), cardAreaSpaceTop, this.getVertexBufferObjectManager());
@@ -1918,7 +1919,7 @@ public class MainActivity extends BaseGameActivity implements
 		// state. Example: 125 s shows 02:05.
 		gHUD.registerUpdateHandler(new TimerHandler(1f, true, new ITimerCallback() {
 	        @Override
-			public void onTimePassed(final org.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+			public void onTimePassed(final TimerHandler pTimerHandler) {
 	    		if(currentScene == SceneType.GAME){
 	    			mSecondElapsed +=1;
 	        		//Elaping Time
@@ -2120,7 +2121,7 @@ public class MainActivity extends BaseGameActivity implements
 		backBoxCoord[2] = (int) (gameBestScoreText.getX()+gameBestScoreText.getWidth());
 		backBoxCoord[3] = (int) (gameBestScoreText.getY()+gameBestScoreText.getHeight());
 		
-		this.createBackBox(this.gameStatisticScene, backBoxCoord, 2, 8, new Color(0.509803f, 0.8f, 0.980392f), org.andengine.util.color.Color.BLACK);
+		this.createBackBox(this.gameStatisticScene, backBoxCoord, 2, 8, new Color(0.509803f, 0.8f, 0.980392f), Color.BLACK);
 		
 		this.gameStatisticScene.attachChild(titleText);
 		this.gameStatisticScene.attachChild(lineTop);
@@ -2461,7 +2462,7 @@ public class MainActivity extends BaseGameActivity implements
 
 				if(result){
 		        	 
-					Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");
 					shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 							MainActivity.this.getResources().getString(R.string.share_subject));
@@ -2523,7 +2524,7 @@ public class MainActivity extends BaseGameActivity implements
     	backBoxCoord[2] = (int) (newGameMenuItem.getX()+newGameMenuItem.getWidth());
     	backBoxCoord[3] = (int) (mainMenuMenuItem.getY()+mainMenuMenuItem.getHeight());
     	
-    	this.createBackBox(menu, backBoxCoord, 2, 8, new Color(0.509803f, 0.8f, 0.980392f), org.andengine.util.color.Color.BLACK);
+    	this.createBackBox(menu, backBoxCoord, 2, 8, new Color(0.509803f, 0.8f, 0.980392f), Color.BLACK);
     		
 		menu.attachChild(rect);
 		menu.attachChild(titleText);
