@@ -872,12 +872,12 @@ public class MainActivity extends BaseGameActivity implements
 	
 	private int calculateMaxCardPerRow(){
 		// Integer division, e.g. (880 - 94) / 94 = 8 stacks per row on an 880 px camera.
-		return (int) Math.floor(calculateMaxCardAreaWidth()/cellWidth);
+		return calculateMaxCardAreaWidth()/cellWidth;
 	}
 	
 	private int calculateMaxRowPerScreen(){
 		// Integer division, e.g. (528 - 42) / 154 = 3 full rows on a 528 px camera.
-		return (int) Math.floor(calculateMaxCardAreaHeight()/rowHeight);
+		return calculateMaxCardAreaHeight()/rowHeight;
 	}
 
 	private int[] generateCardCoordByIndex(int i){
@@ -892,11 +892,11 @@ public class MainActivity extends BaseGameActivity implements
 		// Grid position of stack i. Example with 8 stacks per row: i = 10 gives x = 2·94 + 10 =
 		// 198 and y = 10 + 1·154 + 42 = 206.
 		x = (i % maxPerRow)*cellWidth;
-		x = (int) (x + paddingCard*2);
+		x = x + paddingCard*2;
 		
-		int posX = (int) Math.floor(i / maxPerRow) * rowHeight;
+		int posX = (i / maxPerRow) * rowHeight;
 		y = (paddingCard*2) + posX;
-		y = (int) (y + cardAreaSpaceTop);
+		y = y + cardAreaSpaceTop;
 		
 		coord[0]=x;
 		coord[1]=y;
@@ -915,16 +915,14 @@ public class MainActivity extends BaseGameActivity implements
 		
 		int spanRow = 0;
 
-		int pos = i;
-
 		int maxPerRow = calculateMaxCardPerRow();
 
 		// One-based row of stack i. Integer division already floors, so with 8 stacks per row,
 		// index 26 gives row 4.
-		int tileRow = (int) Math.ceil( pos / maxPerRow) + 1;
+		int tileRow = i / maxPerRow + 1;
 		// Number of rows in use. For an empty table, (0 - 1) / 8 truncates to 0 in Java, which
 		// still counts as one row.
-		int deckMaxRow = (int) Math.ceil( ( mBriscolaDeckStack.size() - 1 )/maxPerRow ) + 1;
+		int deckMaxRow = ( mBriscolaDeckStack.size() - 1 )/maxPerRow + 1;
 		int maxRowPerScreen = calculateMaxRowPerScreen();
    	
 			
@@ -986,7 +984,7 @@ public class MainActivity extends BaseGameActivity implements
 	private void cameraDown(){
 		
 		int maxPerRow = calculateMaxCardPerRow();
-		int deckMaxRow = (int) Math.ceil( ( mBriscolaDeckStack.size() - 1 )/maxPerRow ) + 1;
+		int deckMaxRow = ( mBriscolaDeckStack.size() - 1 )/maxPerRow + 1;
 		int spanRow = spanningRow + 1;
 
 		int maxRowPerScreen = calculateMaxRowPerScreen();
@@ -1366,7 +1364,7 @@ public class MainActivity extends BaseGameActivity implements
 								    	
 								    	for(BriscolaDeck rsbd : rs){
 								    		
-								    		int padJ = (int) Math.floor(padI / 4);
+								    		int padJ = padI / 4;
 								    		
 								    		int[] coord = generateCardCoordByIndex(index);
 											// Places each card by its cell corner minus the 42/72
@@ -1582,7 +1580,7 @@ public class MainActivity extends BaseGameActivity implements
         
         // Right-aligned with the title and raised to 80% of the title's bottom, so it overlaps the
         // title slightly.
-        mSubTitleText.setPosition( (mTitleText.getX() + mTitleText.getWidth()-mSubTitleText.getWidth()) * 1.0f, (mTitleText.getY() + mTitleText.getHeight()) * .80f);
+        mSubTitleText.setPosition( mTitleText.getX() + mTitleText.getWidth()-mSubTitleText.getWidth(), (mTitleText.getY() + mTitleText.getHeight()) * .80f);
         mainScene.attachChild(mSubTitleText);
         
         //MAIN MENU
@@ -1669,7 +1667,7 @@ public class MainActivity extends BaseGameActivity implements
 			
 			// Every four cards the pile is shifted 1 px up and left to look stacked. Later cards
 			// are attached later, so they draw on top.
-			int j = (int) Math.floor(i / 4);
+			int j = i / 4;
 		    SpriteCard currentCard = addBriscolaCard(c, CAMERA_WIDTH - cardAreaSpaceLeft - j, CAMERA_HEIGHT - rowHeight - j); //offset
 			if(i >= k) spcard.add(currentCard);
 			i += 1;
@@ -1758,7 +1756,7 @@ public class MainActivity extends BaseGameActivity implements
 		rectTop.setAlpha(0.8f);
 		gHUD.attachChild(rectTop);
 		
-		final Line lineTop = new Line(0, cardAreaSpaceTop+0, (CAMERA_WIDTH - cardAreaSpaceLeft), cardAreaSpaceTop+0, 1f, this.getVertexBufferObjectManager());
+		final Line lineTop = new Line(0, cardAreaSpaceTop, (CAMERA_WIDTH - cardAreaSpaceLeft), cardAreaSpaceTop, 1f, this.getVertexBufferObjectManager());
 		lineTop.setColor(0, 0, 0);
 		lineTop.setAlpha(0.8f);
 		gHUD.attachChild(lineTop);
@@ -1768,7 +1766,7 @@ public class MainActivity extends BaseGameActivity implements
 		rectRight.setAlpha(0.8f);
 		gHUD.attachChild(rectRight);
 		
-		final Line lineRight = new Line((CAMERA_WIDTH - cardAreaSpaceLeft), cardAreaSpaceTop+0, (CAMERA_WIDTH - cardAreaSpaceLeft), CAMERA_HEIGHT, 1f, this.getVertexBufferObjectManager());
+		final Line lineRight = new Line((CAMERA_WIDTH - cardAreaSpaceLeft), cardAreaSpaceTop, (CAMERA_WIDTH - cardAreaSpaceLeft), CAMERA_HEIGHT, 1f, this.getVertexBufferObjectManager());
 		lineRight.setColor(0, 0, 0);
 		lineRight.setAlpha(0.8f);
 		gHUD.attachChild(lineRight);
@@ -1924,7 +1922,7 @@ public class MainActivity extends BaseGameActivity implements
 	    			mSecondElapsed +=1;
 	        		//Elaping Time
 			        int seconds = mSecondElapsed % 60;
-			        int minutes = (int) Math.floor(mSecondElapsed / 60);
+			        int minutes = mSecondElapsed / 60;
 			        mTimeText.setText(getResources().getString(R.string.game_time_label) + " " + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
 	    		}
 			}
@@ -1957,7 +1955,6 @@ public class MainActivity extends BaseGameActivity implements
 
 		// Reads mFinishMessage, mScore and gameStatus, so checkGameStatus must set them before
 		// calling this.
-		String finishMessage = mFinishMessage;
 
 		this.gameFinishScene = new Scene();
 
@@ -1965,7 +1962,7 @@ public class MainActivity extends BaseGameActivity implements
 		rect.setColor(0.09804f, 0.6274f, 0.8784f);
 		rect.setAlpha(0.8f);
 		
-        final Text resultText = new Text(0, 0, this.mFont2, finishMessage, new TextOptions(AutoWrap.WORDS,(CAMERA_WIDTH - 20),HorizontalAlign.CENTER),this.getVertexBufferObjectManager());
+        final Text resultText = new Text(0, 0, this.mFont2, mFinishMessage, new TextOptions(AutoWrap.WORDS,(CAMERA_WIDTH - 20),HorizontalAlign.CENTER),this.getVertexBufferObjectManager());
         resultText.setPosition((camera.getWidth()-resultText.getWidth())*0.5f, (camera.getHeight()-resultText.getHeight())*0.05f);
         
         final float column_one = camera.getWidth()*0.3f;
@@ -2070,7 +2067,7 @@ public class MainActivity extends BaseGameActivity implements
 
         // Example: a stored 125 gives 02:05. With no games recorded it shows 00:00.
         int seconds = prefs_gameBestTime % 60;
-        int minutes = (int) Math.floor(prefs_gameBestTime / 60);
+        int minutes = prefs_gameBestTime / 60;
 		
 		float column_one = camera.getWidth()*0.25f;
         float column_two = camera.getWidth()*0.65f;
@@ -2169,7 +2166,7 @@ public class MainActivity extends BaseGameActivity implements
 	    }
 		
         final Text subtitleText = new Text(0, 0, subTitleFont, this.getResources().getString(R.string.menu_help_subtitle), new TextOptions(AutoWrap.WORDS,(CAMERA_WIDTH - 75),HorizontalAlign.LEFT),this.getVertexBufferObjectManager());
-        subtitleText.setPosition((camera.getWidth()-subtitleText.getWidth())*0.5f, lineTop.getY1() + ( 30 ) );
+        subtitleText.setPosition((camera.getWidth()-subtitleText.getWidth())*0.5f, lineTop.getY1() + 30);
 		
 		//MENU
 		helpMenuScene = createHelpMenuScene();
@@ -2318,7 +2315,7 @@ public class MainActivity extends BaseGameActivity implements
 	    }
 		
         final Text subtitleText = new Text(0, 0, subTitleFont, this.getResources().getString(R.string.menu_help_subtitle2), new TextOptions(AutoWrap.WORDS,(CAMERA_WIDTH - 75),HorizontalAlign.LEFT),this.getVertexBufferObjectManager());
-        subtitleText.setPosition((camera.getWidth()-subtitleText.getWidth())*0.5f, lineTop.getY1() + ( 30 ) );
+        subtitleText.setPosition((camera.getWidth()-subtitleText.getWidth())*0.5f, lineTop.getY1() + 30);
 		
 		//MENU
 		helpMenuScene2 = createHelp2MenuScene();
@@ -2340,7 +2337,7 @@ public class MainActivity extends BaseGameActivity implements
 		float xc, yc;
 		
 	    xcb = subtitleText.getX();
-	    ycb = subtitleText.getY() + subtitleText.getHeight() + ( -40 );
+	    ycb = subtitleText.getY() + subtitleText.getHeight() - 40;
 
 		int i = 0;
 		for(BriscolaCard c : deck){
@@ -2351,7 +2348,7 @@ public class MainActivity extends BaseGameActivity implements
 				break;
 			}
 			
-			int j = (int) Math.floor(i / 4);
+			int j = i / 4;
 
 			final Sprite card = new Sprite(xcb, ycb, this.mBriscolaCardTotextureRegionMap.get(c) , this.getVertexBufferObjectManager());
 			card.setScaleCenter(0, 0);
@@ -2375,7 +2372,7 @@ public class MainActivity extends BaseGameActivity implements
 		helpScene2.attachChild(scard);
 
         final Text goodText = new Text(0, 0, this.mFont2, this.getResources().getString(R.string.menu_help_goodgame), new TextOptions(AutoWrap.WORDS,(CAMERA_WIDTH - 75),HorizontalAlign.CENTER),this.getVertexBufferObjectManager());
-        goodText.setPosition((camera.getWidth()-goodText.getWidth())*0.5f, backBoxCoord[3] - goodText.getHeightScaled() - ( -10 ) );
+        goodText.setPosition((camera.getWidth()-goodText.getWidth())*0.5f, backBoxCoord[3] - goodText.getHeightScaled() + 10);
         
         helpScene2.attachChild(titleText);
         helpScene2.attachChild(lineTop);
@@ -2638,7 +2635,7 @@ public class MainActivity extends BaseGameActivity implements
 		if(hintCard == null){
 	        hintCard = new Sprite(0, 0, this.mHintCardTextureRegion, this.getVertexBufferObjectManager());
 		    hintCard.setZIndex(ZINDEX_OVERLAY);
-		}else if(hintCard != null){
+		}else{
 			// Detach first, because an entity can have only one parent and the sprite is attached
 			// again at the end of this method. The same field is the in-game hint overlay, so this
 			// takes it out of whatever scene held it.
@@ -2857,9 +2854,9 @@ public class MainActivity extends BaseGameActivity implements
 
     private void toggleOptionsSountMenuItem(){
 
-    	MainActivity.this.toggleSound();
+    	this.toggleSound();
         // Rebuilt so that the sound item shows its new label.
-        optionsMenuScene = MainActivity.this.resetOptionsMenuScene(optionsMenuScene);
+        optionsMenuScene = this.resetOptionsMenuScene(optionsMenuScene);
         
     }
     
@@ -2910,7 +2907,7 @@ public class MainActivity extends BaseGameActivity implements
 			this.loadCards();
 	    	
 	        // Rebuilt so that the deck label shows the new name.
-	        optionsMenuScene = MainActivity.this.resetOptionsMenuScene(optionsMenuScene);
+	        optionsMenuScene = this.resetOptionsMenuScene(optionsMenuScene);
         
         }
         
