@@ -172,7 +172,7 @@ public class MainActivity extends BaseGameActivity implements
 	 * Half of the 168×288 cells in the deck texture, i.e. a card's on-screen size at
 	 * cardScaleBase.
 	 */
-	private static final int cardWidhtBase = 84;
+	private static final int cardWidthBase = 84;
 	private static final int cardHeightBase = 144;
 	private static final int paddingCard = 5;
 	private static final float cardCollidesWidthPercent = 1f;
@@ -822,7 +822,7 @@ public class MainActivity extends BaseGameActivity implements
 		this.mHintBitmapTextureAtlas.load();
 		
 		//HINT CARD TEXTURE
-		this.mHintCardBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 84, 144, TextureOptions.BILINEAR);
+		this.mHintCardBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), cardWidthBase, cardHeightBase, TextureOptions.BILINEAR);
 		this.mHintCardTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mHintCardBitmapTextureAtlas, this, "hint_card.png", 0, 0);
 		this.mHintCardBitmapTextureAtlas.load();
 		
@@ -839,7 +839,7 @@ public class MainActivity extends BaseGameActivity implements
 		//CARD FACE 
 		for(int i=0; i < length; i++){
 			// Each preview atlas holds one full-size 168×288 card image.
-			mCardsBitmapTextureAtlas[i] = new BitmapTextureAtlas(this.getTextureManager(), 168, 288, TextureOptions.BILINEAR);
+			mCardsBitmapTextureAtlas[i] = new BitmapTextureAtlas(this.getTextureManager(), BriscolaCard.CARD_WIDTH, BriscolaCard.CARD_HEIGHT, TextureOptions.BILINEAR);
 			mCardsTextureRegion[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mCardsBitmapTextureAtlas[i], this, "cards/"+mCards[i], 0, 0);
 			mCardsBitmapTextureAtlas[i].load();
 		}    	
@@ -2155,7 +2155,7 @@ public class MainActivity extends BaseGameActivity implements
 		lineTop.setColor(0, 0, 0);
 		lineTop.setAlpha(0.8f);
 		
-		float scale = 0.5f;
+		float scale = cardScaleBase;
 		float cardMargin = 10.0f;
 
 		Font subTitleFont = this.mFont6;
@@ -2304,7 +2304,7 @@ public class MainActivity extends BaseGameActivity implements
 		lineTop.setColor(0, 0, 0);
 		lineTop.setAlpha(0.8f);
 		
-		float scale = 0.5f;
+		float scale = cardScaleBase;
 		float cardMargin = 10.0f;
 
 		Font subTitleFont = this.mFont6;
@@ -2937,7 +2937,7 @@ public class MainActivity extends BaseGameActivity implements
         
         for(BriscolaCard card : BriscolaCard.values()){
         	// Each card's cell is at its own texture position in the deck image.
-        	ITextureRegion cardTextureRegion = TextureRegionFactory.extractFromTexture(this.mCardDeckTexture, card.getTexturePositionX(), card.getTexturePositionY(), 168, 288);
+        	ITextureRegion cardTextureRegion = TextureRegionFactory.extractFromTexture(this.mCardDeckTexture, card.getTexturePositionX(), card.getTexturePositionY(), BriscolaCard.CARD_WIDTH, BriscolaCard.CARD_HEIGHT);
         	mBriscolaCardTotextureRegionMap.put(card, cardTextureRegion);
         }
 
