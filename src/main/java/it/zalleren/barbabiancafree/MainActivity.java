@@ -218,7 +218,7 @@ public class MainActivity extends BaseGameActivity implements
 	 * Top card of each stack, index-aligned with mBriscolaDeckStack. Touch handlers use indexOf on
 	 * it, so cards under a stack top are ignored.
 	 */
-	private List<BriscolaCard> mBriscolaDeck;
+	private List<BriscolaCard> mStackTopCards;
 	/**
 	 * Cards still in the undealt pile.
 	 */
@@ -611,7 +611,7 @@ public class MainActivity extends BaseGameActivity implements
 			
 	    	//Options
 			case MENU_OPTIONS_TOGGLE_SOUND:
-	    		toggleOptionsSountMenuItem();
+	    		toggleOptionsSoundMenuItem();
 	    		return consume;
 
 			//Options
@@ -1253,9 +1253,9 @@ public class MainActivity extends BaseGameActivity implements
 				BriscolaDeck nextDeckCard = null;
 				BriscolaDeck prevDeckCard = null;
 				
-				// A card that is not the top of a stack is not in mBriscolaDeck, so it gets -1
+				// A card that is not the top of a stack is not in mStackTopCards, so it gets -1
 				// here. Its touches are still consumed but ignored.
-				int currentIndex = mBriscolaDeck.indexOf(briscolaCard);
+				int currentIndex = mStackTopCards.indexOf(briscolaCard);
 				
 				if( currentIndex >= 0 ){
 					
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseGameActivity implements
 								// Only a stack with a neighbour on both sides can move, so the
 								// first and last stacks on the table can never be dragged onto
 								// anything.
-								if( currentIndex > 0 && currentIndex < mBriscolaDeck.size() - 1 ){
+								if( currentIndex > 0 && currentIndex < mStackTopCards.size() - 1 ){
 
 									prevDeckCard = mBriscolaDeckStack.get( currentIndex - 1 ).get(mBriscolaDeckStack.get( currentIndex - 1 ).size() - 1);
 									nextDeckCard = mBriscolaDeckStack.get( currentIndex + 1 ).get(mBriscolaDeckStack.get( currentIndex + 1 ).size() - 1);
@@ -1343,13 +1343,13 @@ public class MainActivity extends BaseGameActivity implements
 									
 									//Remove current Stack
 									mBriscolaDeckStack.remove(currentIndex);
-									// Keeps the rule that entry k of mBriscolaDeck is the top card
+									// Keeps the rule that entry k of mStackTopCards is the top card
 									// of stack k: the dragged card is now the top of the merged
 									// stack. The old top of the left stack is covered after this,
 									// and its touch area is removed next, so only stack tops
 									// respond to drags.
-									mBriscolaDeck.set(currentIndex - 1, briscolaCard);
-									mBriscolaDeck.remove(currentIndex);
+									mStackTopCards.set(currentIndex - 1, briscolaCard);
+									mStackTopCards.remove(currentIndex);
 									
 									//Remove twin Card
 									scene.unregisterTouchArea(prevDeckCard.getSprite());
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseGameActivity implements
 		List<BriscolaDeck> bd = new ArrayList<BriscolaDeck>();
 		bd.add(new BriscolaDeck(sprite,briscolaCard));
 	    mBriscolaDeckStack.add(bd);
-	    mBriscolaDeck.add(briscolaCard);
+	    mStackTopCards.add(briscolaCard);
 		   
 	    scene.attachChild(sprite);
 	    scene.registerTouchArea(sprite);
@@ -1491,7 +1491,7 @@ public class MainActivity extends BaseGameActivity implements
 					case TouchEvent.ACTION_UP:
 						if(mGrabbed){
 				        	// A card already on the table is not dealt a second time.
-				        	if(mBriscolaDeck.indexOf(briscolaCard) < 0) {
+				        	if(mStackTopCards.indexOf(briscolaCard) < 0) {
 
 						    	moveBriscolaCard(briscolaCard);
 						    	mTurnCard.play();
@@ -1646,11 +1646,11 @@ public class MainActivity extends BaseGameActivity implements
 	    if(mBriscolaDeckStack != null)
 	    	mBriscolaDeckStack.clear();
 	    
-	    if(mBriscolaDeck != null)
-	    	mBriscolaDeck.clear();
+	    if(mStackTopCards != null)
+	    	mStackTopCards.clear();
 	    
 	    mBriscolaDeckStack = new ArrayList<List<BriscolaDeck>>();
-	    mBriscolaDeck = new ArrayList<BriscolaCard>();
+	    mStackTopCards = new ArrayList<BriscolaCard>();
 		mDeck = new ArrayList<BriscolaCard>();
         mDeck.addAll(deck);
         
@@ -2852,7 +2852,7 @@ public class MainActivity extends BaseGameActivity implements
 	    return screenDimension;
 	}
 
-    private void toggleOptionsSountMenuItem(){
+    private void toggleOptionsSoundMenuItem(){
 
     	this.toggleSound();
         // Rebuilt so that the sound item shows its new label.
